@@ -117,8 +117,8 @@ public class Details extends AppCompatActivity {
             }
         }
 
-        g().a(true);
-        g().a(capitalize(categoryName));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(capitalize(categoryName));
 
         RelativeLayout details_lay=(RelativeLayout)findViewById(R.id.details_lay);
 
@@ -295,19 +295,21 @@ public class Details extends AppCompatActivity {
 
 
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Details.this);
-                builder.a("Skip to a number");
+                builder.setTitle("Skip to a number");
 
                 final EditText input = new EditText(Details.this);
 
                 // The phone keypad still allows characters such as '*' or '#'. Those end in the
                 // NumberFormatException handled below.
                 input.setInputType(InputType.TYPE_CLASS_PHONE );
-                builder.b(input);
+                builder.setView(input);
 
-                builder.a("Skip", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("Skip", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
+                        // A rejected number leaves position, label and quote as they were.
+                        int previousPosition=position;
                         try {
                             // The entered number is used as a zero-based index: entering 3 shows
                             // the fourth quote.
@@ -321,8 +323,10 @@ public class Details extends AppCompatActivity {
                         // category.
                         if(position>=quoteCount   ){
                             Toast.makeText(getApplicationContext(), "Enter Number within the list size of"+quoteCount , Toast.LENGTH_SHORT).show();
+                            position=previousPosition;
                         }else if(position< 0 ){
                             Toast.makeText(getApplicationContext(), "Enter a positive number", Toast.LENGTH_SHORT).show();
+                            position=previousPosition;
 
                         }else{
 
@@ -347,7 +351,7 @@ public class Details extends AppCompatActivity {
                                 e.printStackTrace();
                             }
 
-                            positionView.setText(Integer.toString(position)+"/"+countQuotes(categoryNumber));
+                            positionView.setText(Integer.toString(position+1)+"/"+countQuotes(categoryNumber));
 
                             smsDetailsView.setText(currentQuote);
 
@@ -362,14 +366,14 @@ public class Details extends AppCompatActivity {
 
                     }
                 });
-                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
 
-                builder.c();
+                builder.show();
             }
         });
 

@@ -30,7 +30,7 @@ public class ExitApp extends AppCompatActivity {
         setContentView(R.layout.exit_list_layout);
 
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
 

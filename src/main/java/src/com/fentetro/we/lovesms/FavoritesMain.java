@@ -41,8 +41,8 @@ public class FavoritesMain extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.favorites_main);
-        g().a(true);
-        g().a("My Favorites");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("My Favorites");
 
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_layout);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -103,7 +103,7 @@ public class FavoritesMain extends AppCompatActivity {
 
             }
         });
-        builder.c();
+        builder.show();
     }
 
 
@@ -118,7 +118,7 @@ public class FavoritesMain extends AppCompatActivity {
 
         // removing the favorite from the list
         favorites.remove(position);
-        adapter.c(position);
+        adapter.notifyItemRemoved(position);
 
 
         updateEmptyView();

@@ -27,10 +27,10 @@ public class Help extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        g().a(R.string.about_title);
+        getSupportActionBar().setTitle(R.string.about_title);
 
         final PackageManager pm = getApplicationContext().getPackageManager();
         try {
@@ -66,7 +66,7 @@ public class Help extends AppCompatActivity {
 
                     case 0:
 
-                        Uri page = Uri.parse(getString(R.string.dev_twitter));
+                        Uri page = Uri.parse(getString(R.string.dev_facebook));
 
                         Intent exploreAppsIntent = new Intent(Intent.ACTION_VIEW,
                                 page);

@@ -61,9 +61,9 @@ public class SingleListItem extends AppCompatActivity {
 		// throws NullPointerException.
 		categoryName = i.getStringExtra("category_name").toLowerCase();
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        g().a(capitalize(categoryName));
+        getSupportActionBar().setTitle(capitalize(categoryName));
 
 
 

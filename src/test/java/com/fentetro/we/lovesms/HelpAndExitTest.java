@@ -23,9 +23,9 @@ public class HelpAndExitTest {
     public void aboutLinksOpenTheirPagesAndTheStore() throws Exception {
         Help help = Screens.fromMenu("About");
         assertEquals("About", help.getSupportActionBar().getTitle());
-        assertEquals(help.getString(R.string.dev_facebook), openedPage(help, 0));
-        assertEquals(help.getString(R.string.dev_twitter), openedPage(help, 1));
-        assertEquals("market://details?id=com.fentetro.we.lovesms", openedPage(help, 2));
+        assertEquals(help.getString(R.string.dev_facebook), openedPage(help, R.id.about_list, 0));
+        assertEquals(help.getString(R.string.dev_twitter), openedPage(help, R.id.about_list, 1));
+        assertEquals("market://details?id=com.fentetro.we.lovesms", openedPage(help, R.id.about_list, 2));
 
         String storePage = "http://play.google.com/store/apps/details?id=com.fentetro.we.lovesms";
         ResolveInfo browser = new ResolveInfo();
@@ -34,7 +34,7 @@ public class HelpAndExitTest {
         browser.activityInfo.name = "Browser";
         shadowOf(help.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(storePage)), browser);
         shadowOf(help.getApplication()).checkActivities(true);
-        assertEquals(storePage, openedPage(help, 2));
+        assertEquals(storePage, openedPage(help, R.id.about_list, 2));
     }
 
     @Test
@@ -49,7 +49,7 @@ public class HelpAndExitTest {
         ImageView icon = (ImageView) apps.getChildAt(2).findViewById(R.id.icon_img);
         assertEquals(R.drawable.girlfriend, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
-        assertEquals("http://play.google.com/store/apps/details?id=com.example.girlfriendmessages", openedPage(exit, 2));
+        assertEquals("http://play.google.com/store/apps/details?id=com.example.girlfriendmessages", openedPage(exit, R.id.category_list, 2));
 
         exit.findViewById(R.id.exit_btn).performClick();
         assertTrue(exit.isFinishing());
@@ -58,8 +58,8 @@ public class HelpAndExitTest {
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
     }
 
-    private static String openedPage(android.app.Activity screen, int row) {
-        ListView list = (ListView) screen.findViewById(screen instanceof Help ? R.id.about_list : R.id.category_list);
+    private static String openedPage(android.app.Activity screen, int listId, int row) {
+        ListView list = (ListView) screen.findViewById(listId);
         shadowOf(list).performItemClick(row);
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());

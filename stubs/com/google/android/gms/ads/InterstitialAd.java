@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK, which can't be had here: loadAd uses no network and
-// answers as a loaded ad would, by posting the listener's a() to the main looper; a() shows nothing.
+// answers as a loaded ad would, by posting the listener's onAdLoaded() to the main looper; show()
+// shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,11 +25,11 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                adListener.a();
+                adListener.onAdLoaded();
             }
         });
     }
 
-    public void a() {
+    public void show() {
     }
 }

@@ -496,9 +496,9 @@ public class Details extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 Log.d("Details", "onAdLoaded");
-                interstitialAd.a();
+                interstitialAd.show();
             }
         });
 

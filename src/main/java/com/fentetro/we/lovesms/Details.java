@@ -84,8 +84,7 @@ public class Details extends AppCompatActivity {
         favoritesDatabase = new FavoritesDatabase(this);
 
 
-        adView = new AdView(this);
-        adView = (AdView) findViewById(R.id.adview);
+        adView = findViewById(R.id.adview);
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -120,13 +119,13 @@ public class Details extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(capitalize(categoryName));
 
-        RelativeLayout details_lay=(RelativeLayout)findViewById(R.id.details_lay);
+        RelativeLayout details_lay = findViewById(R.id.details_lay);
 
 
         details_lay.setBackgroundResource(R.drawable.d3);
 
-        positionView = (TextView) findViewById(R.id.position);
-        smsDetailsView= (TextView)findViewById(R.id.sms_details);
+        positionView = findViewById(R.id.position);
+        smsDetailsView = findViewById(R.id.sms_details);
         smsDetailsView.setMovementMethod (new ScrollingMovementMethod());
 
 
@@ -224,7 +223,7 @@ public class Details extends AppCompatActivity {
 
 
 
-        nextButton= (ImageView)findViewById(R.id.next_btn);
+        nextButton = findViewById(R.id.next_btn);
         nextButton.setVisibility(View.VISIBLE);
         nextButton.setOnClickListener(new View.OnClickListener() {
 
@@ -253,7 +252,7 @@ public class Details extends AppCompatActivity {
 
         });
 
-        previousButton = (ImageView)findViewById(R.id.previous_btn);
+        previousButton = findViewById(R.id.previous_btn);
         previousButton.setVisibility(View.VISIBLE);
         previousButton.setOnClickListener(new View.OnClickListener() {
 
@@ -285,7 +284,7 @@ public class Details extends AppCompatActivity {
 
 
 
-        searchButton = (ImageView)findViewById(R.id.search);
+        searchButton = findViewById(R.id.search);
         searchButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -378,7 +377,7 @@ public class Details extends AppCompatActivity {
         });
 
 
-        copyButton = (ImageView)findViewById(R.id.copy);
+        copyButton = findViewById(R.id.copy);
         copyButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

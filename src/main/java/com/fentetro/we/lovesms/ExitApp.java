@@ -40,7 +40,7 @@ public class ExitApp extends AppCompatActivity {
         String[] categoryUrls = getResources().getStringArray(R.array.recommended_apps_url);
 
 
-       ListView lv =(ListView) findViewById(R.id.category_list);
+       ListView lv = findViewById(R.id.category_list);
 
         int[] icons = getResources().getIntArray(R.array.reommended_apps_icon);
 
@@ -95,7 +95,7 @@ public class ExitApp extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // The package id is read back from the tapped row's url_link view.
-                TextView url = (TextView) view.findViewById(R.id.url_link);
+                TextView url = view.findViewById(R.id.url_link);
                 String url_text = url.getText()
                         .toString();
                 startActivity(new Intent(Intent.ACTION_VIEW,
@@ -108,7 +108,7 @@ public class ExitApp extends AppCompatActivity {
 
 
 
-        Button exit_btn=(Button)findViewById(R.id.exit_btn);
+        Button exit_btn = findViewById(R.id.exit_btn);
         exit_btn.setOnClickListener(new View.OnClickListener() {
 
 

@@ -40,7 +40,7 @@ public class Help extends AppCompatActivity {
         }
 
 
-        ListView about_list = (ListView)findViewById(R.id.about_list);
+        ListView about_list = findViewById(R.id.about_list);
 
 
 

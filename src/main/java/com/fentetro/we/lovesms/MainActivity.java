@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity {
 
         final String[] categories = getResources().getStringArray(R.array.categories);
 
-        ListView lv = (ListView) findViewById(R.id.category_list);
+        ListView lv = findViewById(R.id.category_list);
         lv.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, categories));
 
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

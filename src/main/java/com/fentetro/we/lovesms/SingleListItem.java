@@ -47,13 +47,12 @@ public class SingleListItem extends AppCompatActivity {
 
 
         // Look up the AdView as a resource and load a request.
-        adView = new AdView(this);
-        adView = (AdView) findViewById(R.id.adview);
+        adView = findViewById(R.id.adview);
         final AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
 
-		RelativeLayout single_view =(RelativeLayout)findViewById(R.id.single_view);
+		RelativeLayout single_view = findViewById(R.id.single_view);
 		// getting intent data
 		Intent i = getIntent();
 		categoryNumber = i.getIntExtra("category_number", 0);
@@ -75,7 +74,7 @@ public class SingleListItem extends AppCompatActivity {
 
 		single_view.setBackgroundResource(R.drawable.d4);
 
-        final ListView lv =(ListView) findViewById(R.id.listView1);
+        final ListView lv = findViewById(R.id.listView1);
 
 
         quoteList = new ArrayList<HashMap<String, String>>();

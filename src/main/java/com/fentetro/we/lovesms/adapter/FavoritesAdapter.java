@@ -32,7 +32,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
 
         ViewHolder(View view) {
             super(view);
-            quote = (TextView) view.findViewById(R.id.favorite_quote);
+            quote = view.findViewById(R.id.favorite_quote);
         }
     }
 

@@ -65,7 +65,7 @@ public class FavoritesMain extends AppCompatActivity {
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        recyclerView.addItemDecoration(new SpacingDecoration(this, 1, 16));
+        recyclerView.addItemDecoration(new SpacingDecoration(this, LinearLayoutManager.VERTICAL, 16));
 
         recyclerView.setAdapter(adapter);
 

@@ -46,7 +46,7 @@ public class Details extends AppCompatActivity {
 
 
     private TextView positionView, smsDetailsView;
-    private ImageView previousButton, nextButton, searchButton, copyButton;
+    private ImageView previousButton, nextButton, skipButton, copyButton;
 
     /**
      * These fields hold the results of the last parse. loadQuote and countQuotes re-parse the
@@ -284,8 +284,8 @@ public class Details extends AppCompatActivity {
 
 
 
-        searchButton = findViewById(R.id.search);
-        searchButton.setOnClickListener(new View.OnClickListener() {
+        skipButton = findViewById(R.id.search);
+        skipButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -34,10 +34,10 @@ public class ExitApp extends AppCompatActivity {
 
 
 
-        ArrayList<HashMap<String, String>> quoteList = new ArrayList<HashMap<String, String>>();
+        ArrayList<HashMap<String, String>> appList = new ArrayList<HashMap<String, String>>();
 
-        String[] categoryQuotes = getResources().getStringArray(R.array.recommended_apps);
-        String[] categoryUrls = getResources().getStringArray(R.array.recommended_apps_url);
+        String[] appNames = getResources().getStringArray(R.array.recommended_apps);
+        String[] appUrls = getResources().getStringArray(R.array.recommended_apps_url);
 
 
        ListView lv = findViewById(R.id.category_list);
@@ -57,20 +57,20 @@ public class ExitApp extends AppCompatActivity {
 
 
 
-        for (int i = 0; i < categoryQuotes.length; i++) { 
+        for (int i = 0; i < appNames.length; i++) { 
 
-            String name_text=categoryQuotes[i].toLowerCase();
+            String name_text=appNames[i].toLowerCase();
 
             // Each entry is a package id that is appended to the store URL below.
-            String category_url=categoryUrls[i].toLowerCase();
+            String app_url=appUrls[i].toLowerCase();
 
 
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("app_name", capitalize(name_text));
-            map.put("url_link", category_url);
+            map.put("url_link", app_url);
             // SimpleAdapter binds a numeric string on an ImageView as a drawable resource id.
             map.put("cat_img", Integer.toString(icons[i]));
-            quoteList.add(map);
+            appList.add(map);
 
             Log.d("JOJO", " HAPA ni "+name_text);
 
@@ -83,7 +83,7 @@ public class ExitApp extends AppCompatActivity {
 
 
         SimpleAdapter mAdapter = new SimpleAdapter(this,
-                quoteList, R.layout.exit_content_item, new String[] {
+                appList, R.layout.exit_content_item, new String[] {
                 "app_name", "url_link", "cat_img"}, new int[] {
                 R.id.app_name, R.id.url_link, R.id.icon_img });
 
